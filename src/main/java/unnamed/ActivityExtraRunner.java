@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ixnonia.djvirtualpro.Activity;
+import android.app.Activity;
 
 public final class ActivityExtraRunner implements Runnable {
 

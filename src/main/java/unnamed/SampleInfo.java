@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class SampleInfo {
   public String name, path;
-  public int id, position;
+  public int duration, albumId;
 }

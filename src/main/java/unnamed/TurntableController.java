@@ -263,7 +263,7 @@ public final class TurntableController {
               rotateDial((float) degreeDelta);
               targetPosition = player.getCurrentPosition() + seekDelta;
               if (seekListener != null) {
-                seekListener.onSeekForward(targetPosition);
+                seekListener.onPositionUpdate(targetPosition);
               }
               new StringBuilder(" changedDegree > 0  value = ").append(targetPosition);
             } else {
@@ -275,7 +275,7 @@ public final class TurntableController {
               rotateDial((float) degreeDelta);
               targetPosition = player.getCurrentPosition() - seekDelta;
               if (seekListener != null) {
-                seekListener.onSeekBackward(targetPosition);
+                seekListener.onPositionSeek(targetPosition);
               }
               new StringBuilder("changedDegree < 0  value = ").append(targetPosition);
             }

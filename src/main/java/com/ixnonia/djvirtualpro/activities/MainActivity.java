@@ -228,9 +228,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     ImageView ivSetting;
     @BindView(R.id.rl_center)
     RelativeLayout rlCenter;
-    @BindView(R.id.tv_duration)
+    @BindView(R.id.tv_duration_record)
     TextView tvDurationRecord;
-    @BindView(R.id.tv_name)
+    @BindView(R.id.tv_name_record)
     TextView tvNameRecord;
 
     @BindView(R.id.iv_disc_left)
@@ -1418,7 +1418,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickSong(SongSelectedEvent event) {
         String formatDuration = TimeFormatter.formatDuration(event.song.duration);
-        String nameSong = event.song.title;
+        String nameSong = event.song.name;
 
         rlCenter.setVisibility(View.INVISIBLE);
 

@@ -78,6 +78,10 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View btnEffectRightView;
 
+  private View ivPrevEffectRightView;
+
+  private View ivNextEffectRightView;
+
   private View btnPermissionView;
 
   private View ivPpLeftView;
@@ -212,11 +216,25 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // Unlike the left deck, the right effect arrows and their label are bound as plain fields. No
-    // click listener is set on them here, and unbind() keeps no view for them.
-    target.ivPrevEffectRight = ViewUtils.findChildViewAsType(source, R.id.iv_prev_effect_right, "field 'ivPrevEffectRight'", ImageView.class);
+    view = ViewUtils.findChildView(source, R.id.iv_prev_effect_right, "field 'ivPrevEffectRight' and method 'onViewClicked'");
+    target.ivPrevEffectRight = ViewUtils.castChildView(view, R.id.iv_prev_effect_right, "field 'ivPrevEffectRight'", ImageView.class);
+    ivPrevEffectRightView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public final void onDebouncedClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.tvNameEffectRight = ViewUtils.findChildViewAsType(source, R.id.tv_name_effect_right, "field 'tvNameEffectRight'", TextView.class);
-    target.ivNextEffectRight = ViewUtils.findChildViewAsType(source, R.id.iv_next_effect_right, "field 'ivNextEffectRight'", ImageView.class);
+    view = ViewUtils.findChildView(source, R.id.iv_next_effect_right, "field 'ivNextEffectRight' and method 'onViewClicked'");
+    target.ivNextEffectRight = ViewUtils.castChildView(view, R.id.iv_next_effect_right, "field 'ivNextEffectRight'", ImageView.class);
+    ivNextEffectRightView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public final void onDebouncedClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.rlEffectRight = ViewUtils.findChildViewAsType(source, R.id.rl_effect_right, "field 'rlEffectRight'", RelativeLayout.class);
     view = ViewUtils.findChildView(source, R.id.iv_prev_sample_right, "field 'ivPrevSampleRight' and method 'onViewClicked'");
     target.ivPrevSampleRight = ViewUtils.castChildView(view, R.id.iv_prev_sample_right, "field 'ivPrevSampleRight'", ImageView.class);
@@ -575,6 +593,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     btnSampleRightView = null;
     btnEffectRightView.setOnClickListener(null);
     btnEffectRightView = null;
+    ivPrevEffectRightView.setOnClickListener(null);
+    ivPrevEffectRightView = null;
+    ivNextEffectRightView.setOnClickListener(null);
+    ivNextEffectRightView = null;
     btnPermissionView.setOnClickListener(null);
     btnPermissionView = null;
     ivPpLeftView.setOnClickListener(null);

@@ -26,7 +26,7 @@ import com.ixnonia.djvirtualpro.adapters.SongAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.EventHub;
+import unnamed.EventBus;
 import unnamed.SampleInfo;
 import unnamed.SongListener;
 import unnamed.SongSelectedEvent;
@@ -118,7 +118,7 @@ public class SelectSongActivity extends AppCompatActivity {
                     // If clickAction is neither value, event.side keeps its default.
                     if (clickAction.equals("LEFT")) event.side = "LEFT";
                     else if (clickAction.equals("RIGHT")) event.side = "RIGHT";
-                    EventHub.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     finish();
                 }
             };

@@ -72,7 +72,7 @@ public final class SamperAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tv_samper)
         TextView tvSamper;
 
         public ViewHolder(@NonNull View itemView) {

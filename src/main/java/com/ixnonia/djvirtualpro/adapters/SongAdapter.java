@@ -51,10 +51,10 @@ public final class SongAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holders, final int position) {
         final ViewHolder holder = (ViewHolder) holders;
         SampleInfo song = songs.get(position);
-        // The album art URI ends in the song id. For example, id 42 gives a URI ending in
+        // The album art URI ends in the album id. For example, album 42 gives a URI ending in
         // albumart/42.
         Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
-                song.id);
+                song.albumId);
 
         // Fall back to the default thumbnail when the album has no art.
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
@@ -63,18 +63,17 @@ public final class SongAdapter extends RecyclerView.Adapter {
         // rebind starts a new Glide request into the same image view.
         Glide.with(context).load(uri).error(thumbnailRequest).into(holder.ivThumbSong);
 
-        // The duration label is built from song.position.
-        String duration = TimeFormatter.formatDuration(song.position);
+        String duration = TimeFormatter.formatDuration(song.duration);
         holder.tvDurationSong.setText(duration);
 
-        holder.tvNameSong.setText(song.path);
+        holder.tvNameSong.setText(song.name);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // The position is read at tap time, so it reflects the row's current place in the
                 // list.
-                clickListener.onSongClick(holder.getAdapterPosition());
+                clickListener.onSongSelected(holder.getAdapterPosition());
             }
         });
     }
@@ -86,11 +85,11 @@ public final class SongAdapter extends RecyclerView.Adapter {
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_thumb_song)
         RoundedImageView ivThumbSong;
-        @BindView
+        @BindView(R.id.tv_name_song)
         TextView tvNameSong;
-        @BindView
+        @BindView(R.id.tv_duration_song)
         TextView tvDurationSong;
 
         public ViewHolder(@NonNull View itemView) {

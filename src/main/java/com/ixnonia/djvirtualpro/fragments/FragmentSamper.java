@@ -33,7 +33,7 @@ import unnamed.SamperListener;
  * that pad's sample from the app assets.
  */
 public class FragmentSamper extends Fragment {
-    @BindView
+    @BindView(R.id.rv_samper)
     RecyclerView rvSamper;
 
     private SamperAdapter adapter;

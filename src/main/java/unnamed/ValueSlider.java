@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Horizontal slider drawn as a track and a round thumb. A drag maps x across the view's width to a
+ * value in [low, high], shows it and hands it to onUserChange. setProgress from code only redraws.
+ */
+public abstract class ValueSlider extends View
+{
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private double low;
+    private double high = 100;
+    private double progress;
+
+    public ValueSlider(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    protected void setRange(double low, double high)
+    {
+        this.low = low;
+        this.high = high;
+        setProgress(progress);
+    }
+
+    public void setProgress(double progress)
+    {
+        this.progress = Math.max(low, Math.min(high, progress));
+        invalidate();
+    }
+
+    public double getProgress()
+    {
+        return progress;
+    }
+
+    /**
+     * Called with the new value after each touch of a drag.
+     */
+    protected abstract void onUserChange(double progress);
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event)
+    {
+        if (event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+        {
+            return false;
+        }
+        setProgress(low + (high - low) * event.getX() / getWidth());
+        onUserChange(progress);
+        return true;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas)
+    {
+        float cy = getHeight() / 2f;
+        float radius = cy * 0.8f;
+        paint.setColor(Color.GRAY);
+        paint.setStrokeWidth(cy / 4f);
+        canvas.drawLine(0, cy, getWidth(), cy, paint);
+        float x = (float) ((progress - low) / (high - low) * getWidth());
+        paint.setColor(Color.WHITE);
+        canvas.drawCircle(Math.max(radius, Math.min(getWidth() - radius, x)), cy, radius, paint);
+    }
+}
