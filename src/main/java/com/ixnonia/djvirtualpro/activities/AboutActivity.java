@@ -1,5 +1,6 @@
 package com.ixnonia.djvirtualpro.activities;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,28 +59,35 @@ public class AboutActivity extends AppCompatActivity {
     public void onViewClicked (View view) {
         int i = view.getId();
         if (i == R.id.btn_check_update) {
-            // The store link is built from getPackageName(), so it always points at the package
-            // that is actually installed.
-            Uri uri = Uri.parse("market://details?id=" + getPackageName());
-            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            // FLAG_ACTIVITY_NEW_DOCUMENT exists only from Lollipop on. Older releases get just the
-            // no-history and multiple-task flags.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            }
-            else {
-                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-            }
-            // The browser intent in the catch carries none of the flags set above.
-            try {
-                startActivity(goToMarket);
-            } catch (ActivityNotFoundException e) {
-                // No store app installed: open the store page in a browser instead
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
-            }
+            openStoreListing(this);
         }
         else if (i == R.id.iv_close_about) {
             finish();
+        }
+    }
+
+    /**
+     * Opens this app's store listing, or its page in a browser when no store app is installed.
+     */
+    static void openStoreListing(Activity activity) {
+        // The store link is built from getPackageName(), so it always points at the package
+        // that is actually installed.
+        Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        // FLAG_ACTIVITY_NEW_DOCUMENT exists only from Lollipop on. Older releases get just the
+        // no-history and multiple-task flags.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        }
+        else {
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        }
+        // The browser intent in the catch carries none of the flags set above.
+        try {
+            activity.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No store app installed: open the store page in a browser instead
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
     }
 

@@ -1794,11 +1794,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     private void showWaveform(String left, byte[] readFileBytes) {
         if (TextUtils.equals(left, "LEFT")) {
             waveformLeft.setColorWaveForm(getResources().getColor(R.color.colorWaveFormLeft));
-            waveformLeft.data = readFileBytes;
+            waveformLeft.samples = readFileBytes;
             waveformLeft.invalidate();
         } else if (TextUtils.equals(left, "RIGHT")) {
             waveformRight.setColorWaveForm(getResources().getColor(R.color.colorWaveFormRight));
-            waveformRight.data = readFileBytes;
+            waveformRight.samples = readFileBytes;
             waveformRight.invalidate();
         }
     }

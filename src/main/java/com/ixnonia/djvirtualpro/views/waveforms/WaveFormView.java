@@ -14,7 +14,7 @@ public class WaveFormView extends View
 {
 	private Paint unplayedPaint = new Paint();
 	private Paint playedPaint = new Paint();
-	public byte[] data = null;
+	public byte[] samples = null;
 	private int measuredWidth;
 	private int measuredHeight;
 
@@ -44,7 +44,7 @@ public class WaveFormView extends View
 	{
 		super.onDraw(canvas);
 
-		if (data == null)
+		if (samples == null)
 		{
 			return;
 		}
@@ -60,7 +60,7 @@ public class WaveFormView extends View
 			return;
 		}
 		// Number of 5-bit samples; 10 bytes hold 16.
-		int count = data.length * 8 / 5;
+		int count = samples.length * 8 / 5;
 		float samplesPerBar = count / barCount;
 
 		int baselineY = measuredHeight / 2;
@@ -92,10 +92,10 @@ public class WaveFormView extends View
 
 				// 2 << (n - 1) equals 1 << n, so this keeps the low n bits.
 				int mask = ((2 << (Math.min(5, rightBits) - 1)) - 1);
-				v = (data[byteIndex] >> bitIndex) & mask;
+				v = (samples[byteIndex] >> bitIndex) & mask;
 				if (leftBits > 0) {
 					mask = (2 << (leftBits - 1)) - 1;
-					v = (v << leftBits) | (data[byteIndex + 1] & mask);
+					v = (v << leftBits) | (samples[byteIndex + 1] & mask);
 				}
 
 				for (int b = 0; b < val; b++) {
