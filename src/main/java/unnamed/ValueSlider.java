@@ -11,13 +11,20 @@ import android.view.View;
 /**
  * Horizontal slider drawn as a track and a round thumb. A drag maps x across the view's width to a
  * value in [low, high], shows it and hands it to onUserChange. setProgress from code only redraws.
+ * V is the slider's own type, which its listener is handed.
  */
-public abstract class ValueSlider extends View
+public abstract class ValueSlider<V extends ValueSlider<V>> extends View
 {
+    public interface OnSeekBarChangeListener<V>
+    {
+        void onProgressChanged(V bar, double progress);
+    }
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private double low;
     private double high = 100;
     private double progress;
+    private OnSeekBarChangeListener<V> listener;
 
     public ValueSlider(Context context, AttributeSet attrs)
     {
@@ -42,10 +49,22 @@ public abstract class ValueSlider extends View
         return progress;
     }
 
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener<V> listener)
+    {
+        this.listener = listener;
+    }
+
     /**
-     * Called with the new value after each touch of a drag.
+     * Called with the new value after each touch of a drag; tells the listener.
      */
-    protected abstract void onUserChange(double progress);
+    @SuppressWarnings("unchecked")
+    protected void onUserChange(double progress)
+    {
+        if (listener != null)
+        {
+            listener.onProgressChanged((V) this, progress);
+        }
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent event)

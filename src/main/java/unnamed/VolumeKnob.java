@@ -6,7 +6,7 @@ import android.content.Context;
  * A deck's volume slider from 0 to absoluteMax (100), starting at 100. The value set from code is
  * capped at max; refresh() applies the public fields.
  */
-public class VolumeKnob extends ValueSlider
+public class VolumeKnob extends ValueSlider<VolumeKnob>
 {
     public interface OnSeekbarChangeListener
     {

@@ -8,32 +8,11 @@ import unnamed.ValueSlider;
 /**
  * Equalizer band slider: a band level in millibels from -1500 to 1500, 0 flat.
  */
-public class SeekBarEqualizerView extends ValueSlider
+public class SeekBarEqualizerView extends ValueSlider<SeekBarEqualizerView>
 {
-    public interface OnSeekBarChangeListener
-    {
-        void onProgressChanged(SeekBarEqualizerView bar, double progress);
-    }
-
-    private OnSeekBarChangeListener listener;
-
     public SeekBarEqualizerView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         setRange(-1500, 1500);
-    }
-
-    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener)
-    {
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onUserChange(double progress)
-    {
-        if (listener != null)
-        {
-            listener.onProgressChanged(this, progress);
-        }
     }
 }

@@ -8,32 +8,11 @@ import unnamed.ValueSlider;
 /**
  * The crossfader: -100 (right deck only) to 100 (left deck only), 0 in the middle.
  */
-public class SeekBarTwoValueVolume extends ValueSlider
+public class SeekBarTwoValueVolume extends ValueSlider<SeekBarTwoValueVolume>
 {
-    public interface OnSeekBarChangeListener
-    {
-        void onProgressChanged(SeekBarTwoValueVolume bar, double progress);
-    }
-
-    private OnSeekBarChangeListener listener;
-
     public SeekBarTwoValueVolume(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         setRange(-100, 100);
-    }
-
-    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener)
-    {
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onUserChange(double progress)
-    {
-        if (listener != null)
-        {
-            listener.onProgressChanged(this, progress);
-        }
     }
 }
