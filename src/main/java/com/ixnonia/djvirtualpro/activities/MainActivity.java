@@ -1119,6 +1119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         if (rightPlayer != null) {
             tvSyncCenterRight.setText("" + rightBaseBpm);
             tvSyncRight.setText("" + rightBaseBpm);
+            rightSyncValue = rightBaseBpm;
 
             if (rightPlayer != null) {
                 rightPlayer.setVolume(1.0f);
@@ -1181,6 +1182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         if (leftPlayer != null) {
             tvSyncCenterLeft.setText("" + leftBaseBpm);
             tvSyncLeft.setText("" + leftBaseBpm);
+            leftSyncValue = leftBaseBpm;
 
             if (leftPlayer != null) {
                 leftPlayer.setVolume(1.0f);
