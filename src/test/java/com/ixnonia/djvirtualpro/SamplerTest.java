@@ -26,11 +26,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -41,15 +43,23 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class SamplerTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ViewPager pager;
 
     @Before
     public void openDecks() {
         Hawk.put("KEY_PERMISSION", true);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         pager = main.findViewById(R.id.vp_samper_left);
         idle();
+    }
+
+    /** Stopping unregisters the screen from the app's bus, which outlives the test. */
+    @After
+    public void closeDecks() {
+        controller.pause().stop().destroy();
     }
 
     @Test
