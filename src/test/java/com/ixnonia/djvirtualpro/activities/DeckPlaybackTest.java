@@ -5,13 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Matrix;
-import android.media.audiofx.Equalizer;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,7 +23,6 @@ import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.EventBus;
@@ -56,7 +47,7 @@ import unnamed.SongSelectedEvent;
  * loaded through the app's bus and the player handing on to Robolectric's MediaPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w640dp-h360dp-land-xhdpi", shadows = DeckPlaybackTest.FlatEqualizer.class)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi", shadows = MixerTest.DeviceEqualizer.class)
 public class DeckPlaybackTest {
     private static final int TRACK_MS = 12000;
 
@@ -70,7 +61,7 @@ public class DeckPlaybackTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ShadowContentResolver.registerProviderInternal("media", new NoAlbums());
+        ShadowContentResolver.registerProviderInternal("media", new MixerTest.NoAlbums());
         Hawk.put("KEY_PERMISSION", true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -261,26 +252,6 @@ public class DeckPlaybackTest {
         idleFor(500);
         touch(main.btnCueLeft, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(0, main.leftPlayer.getCurrentPosition());
-    }
-
-    /** Robolectric's Equalizer, with each band flat until set. */
-    @Implements(Equalizer.class)
-    public static class FlatEqualizer extends ShadowEqualizer {
-        @Override
-        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer key) {
-            return key.order(ByteOrder.nativeOrder()).getInt(0) == Equalizer.PARAM_BAND_LEVEL
-                    ? Optional.of(ByteBuffer.allocate(2)) : super.getDefaultParameter(key);
-        }
-    }
-
-    /** Robolectric's media store has no album_art column: this one finds no album. */
-    private static final class NoAlbums extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private void load(String side, int bpm) throws Exception {

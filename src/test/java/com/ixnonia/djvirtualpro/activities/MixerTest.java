@@ -290,7 +290,7 @@ public class MixerTest {
     }
 
     /** Robolectric's media store has no album_art column: this one finds no album. */
-    private static final class NoAlbums extends ContentProvider {
+    static final class NoAlbums extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
         public String getType(Uri u) { return null; }
