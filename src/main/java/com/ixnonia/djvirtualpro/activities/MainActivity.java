@@ -577,9 +577,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             if (doubled < -100.0f) {
                                 leftPitchKnob.setProgress(-100.0);
                             }
-                            // Speed for a negative percent. For example, -10 gives 1 - 10 / 2 /
-                            // 100 = 0.95.
-                            float speed = 1.0f - -percent / 2.0f / 100.0f;
+                            // Speed for a negative percent. For example, -10 gives 1 - 10 /
+                            // 100 = 0.9.
+                            float speed = 1.0f - -percent / 100.0f;
                             if (speed != 0.0f) {
                                 // Speed and pitch get the same value, so a tempo change also
                                 // shifts the pitch.
@@ -617,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             if (doubled < -100.0f) {
                                 rightPitchKnob.setProgress(-100.0);
                             }
-                            float speed = 1.0f - -percent / 2.0f / 100.0f;
+                            float speed = 1.0f - -percent / 100.0f;
                             if (speed != 0.0f) {
                                 rightPlayer.setPlaybackParameters(new PlaybackParameters(speed, speed));
                             }

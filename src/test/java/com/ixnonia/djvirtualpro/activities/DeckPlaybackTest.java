@@ -214,6 +214,10 @@ public class DeckPlaybackTest {
         click(main.llSyncLeft);
         assertEquals(2 * (slowed / left - 1) * 100, knob(main.frameSeekbarLeft).getProgress(), 0.01);
         assertEquals("" + slowed, main.tvSyncLeft.getText().toString());
+        // Either deck synced to a slower one plays at that tempo.
+        assertEquals(slowed / left, MixerTest.params(main.leftPlayer).speed, 1e-4);
+        click(main.llSyncRight);
+        assertEquals(slowed / right, MixerTest.params(main.rightPlayer).speed, 1e-4);
     }
 
     @Test

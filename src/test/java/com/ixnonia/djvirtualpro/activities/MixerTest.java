@@ -262,7 +262,7 @@ public class MixerTest {
         return shadowOf((MediaPlayer) get(SimpleExoPlayer.class, "mediaPlayer", player)).getLeftVolume();
     }
 
-    private static PlaybackParameters params(SimpleExoPlayer player) throws Exception {
+    static PlaybackParameters params(SimpleExoPlayer player) throws Exception {
         return (PlaybackParameters) get(SimpleExoPlayer.class, "parameters", player);
     }
 
