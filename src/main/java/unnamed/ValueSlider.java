@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Horizontal slider drawn as a track and a round thumb. A drag maps x across the view's width to a
- * value in [low, high], shows it and hands it to onUserChange. setProgress from code only redraws.
- * V is the slider's own type, which its listener is handed.
+ * Slider drawn as a track and a round thumb. A drag maps x across the view's width (or, when
+ * vertical, y from the bottom up) to a value in [low, high], shows it and hands it to onUserChange.
+ * setProgress from code only redraws. V is the slider's own type, which its listener is handed.
  */
 public abstract class ValueSlider<V extends ValueSlider<V>> extends View
 {
@@ -25,6 +25,7 @@ public abstract class ValueSlider<V extends ValueSlider<V>> extends View
     private double high = 100;
     private double progress;
     private OnSeekBarChangeListener<V> listener;
+    protected boolean vertical;
 
     public ValueSlider(Context context, AttributeSet attrs)
     {
@@ -73,7 +74,8 @@ public abstract class ValueSlider<V extends ValueSlider<V>> extends View
         {
             return false;
         }
-        setProgress(low + (high - low) * event.getX() / getWidth());
+        double fraction = vertical ? 1 - event.getY() / getHeight() : event.getX() / getWidth();
+        setProgress(low + (high - low) * fraction);
         onUserChange(progress);
         return true;
     }
@@ -81,13 +83,20 @@ public abstract class ValueSlider<V extends ValueSlider<V>> extends View
     @Override
     protected void onDraw(Canvas canvas)
     {
-        float cy = getHeight() / 2f;
+        float length = vertical ? getHeight() : getWidth();
+        float cy = (vertical ? getWidth() : getHeight()) / 2f;
+        if (vertical)
+        {
+            // The same drawing turned a quarter to the left: low at the bottom.
+            canvas.rotate(-90);
+            canvas.translate(-length, 0);
+        }
         float radius = cy * 0.8f;
         paint.setColor(Color.GRAY);
         paint.setStrokeWidth(cy / 4f);
-        canvas.drawLine(0, cy, getWidth(), cy, paint);
-        float x = (float) ((progress - low) / (high - low) * getWidth());
+        canvas.drawLine(0, cy, length, cy, paint);
+        float x = (float) ((progress - low) / (high - low) * length);
         paint.setColor(Color.WHITE);
-        canvas.drawCircle(Math.max(radius, Math.min(getWidth() - radius, x)), cy, radius, paint);
+        canvas.drawCircle(Math.max(radius, Math.min(length - radius, x)), cy, radius, paint);
     }
 }

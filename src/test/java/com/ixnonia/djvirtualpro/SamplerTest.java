@@ -66,6 +66,7 @@ public class SamplerTest {
     public void sampleButtonShowsPanelAndArrowsChangeCategory() {
         click(R.id.btn_sample_left);
         assertTrue(main.findViewById(R.id.rl_sample_left).isShown());
+        assertEquals("Dance Floor", ((TextView) main.findViewById(R.id.tv_name_sample_left)).getText().toString());
         assertFalse(main.findViewById(R.id.rl_disc_left).isShown());
         assertEquals(14, pager.getAdapter().getCount());
         assertEquals(Arrays.asList("Hard Stab", "Hey", "Let's Go", "Oh Yeah"), padNames());
@@ -80,6 +81,8 @@ public class SamplerTest {
         click(R.id.btn_sample_left);
         assertFalse(main.findViewById(R.id.rl_sample_left).isShown());
         assertTrue(main.findViewById(R.id.rl_disc_left).isShown());
+        click(R.id.btn_sample_right);
+        assertEquals("Dance Floor", ((TextView) main.findViewById(R.id.tv_name_sample_right)).getText().toString());
     }
 
     @Test

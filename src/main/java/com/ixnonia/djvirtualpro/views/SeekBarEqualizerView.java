@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import unnamed.ValueSlider;
 
 /**
- * Equalizer band slider: a band level in millibels from -1500 to 1500, 0 flat.
+ * Equalizer band slider, sliding up from -1500 to 1500 millibels, 0 flat.
  */
 public class SeekBarEqualizerView extends ValueSlider<SeekBarEqualizerView>
 {
@@ -14,5 +14,6 @@ public class SeekBarEqualizerView extends ValueSlider<SeekBarEqualizerView>
     {
         super(context, attrs);
         setRange(-1500, 1500);
+        vertical = true;
     }
 }

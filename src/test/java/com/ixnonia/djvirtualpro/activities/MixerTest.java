@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Visualizer;
@@ -132,10 +133,15 @@ public class MixerTest {
         assertVisibility(View.VISIBLE, R.id.rl_equalizer_left, R.id.rl_equalizer_right);
         assertVisibility(View.GONE, R.id.rl_disc_left, R.id.rl_disc_right, R.id.rl_sample_left,
                 R.id.rl_sample_right, R.id.rl_effect_left, R.id.rl_effect_right);
-        drag(main.seekbarEqualizerLowLeft, 0.75f);
-        drag(main.seekbarEqualizerMediumLeft, 0.25f);
-        drag(main.seekbarEqualizerHighLeft, 1f);
+        dragUp(main.seekbarEqualizerLowLeft, 0.75f);
+        assertEquals(Color.WHITE, pixel(main.seekbarEqualizerLowLeft, 0.75f));
+        dragUp(main.seekbarEqualizerMediumLeft, 0.25f);
+        dragUp(main.seekbarEqualizerHighLeft, 1f);
         assertBands(main.leftEqualizer, 750, 0, -750, 0, 1500);
+        dragUp(main.seekbarEqualizerLowLeft, 0f);
+        assertBands(main.leftEqualizer, -1500, 0, -750, 0, 1500);
+        assertEquals(Color.WHITE, pixel(main.seekbarEqualizerLowLeft, 0.05f));
+        assertNotEquals(Color.WHITE, pixel(main.seekbarEqualizerLowLeft, 0.75f));
         click(R.id.rl_equalizer);
         assertVisibility(View.GONE, R.id.rl_equalizer_left, R.id.rl_equalizer_right);
         assertVisibility(View.VISIBLE, R.id.rl_disc_left, R.id.rl_disc_right);
@@ -174,12 +180,9 @@ public class MixerTest {
             }
         });
         visualizer.triggerDataCapture();
-        View view = main.visualizerLeft;
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
         int colour = main.getColor(R.color.colorTextRate);
-        assertEquals(colour, bitmap.getPixel(view.getWidth() / 2, view.getHeight() * 3 / 4));
-        assertNotEquals(colour, bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 4));
+        assertEquals(colour, pixel(main.visualizerLeft, 0.25f));
+        assertNotEquals(colour, pixel(main.visualizerLeft, 0.75f));
     }
 
     @Test
@@ -231,6 +234,18 @@ public class MixerTest {
     private static void drag(View view, float fraction) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
                 view.getWidth() * fraction, view.getHeight() / 2f, 0));
+    }
+
+    private static void dragUp(View view, float fraction) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
+                view.getWidth() / 2f, view.getHeight() * (1 - fraction), 0));
+    }
+
+    /** The colour the view draws in the middle of its width, this fraction of its height up. */
+    private static int pixel(View view, float fraction) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, (int) (view.getHeight() * (1 - fraction)));
     }
 
     private static void touch(View view, int action) {
