@@ -13,12 +13,11 @@ public final class BpmDetector {
    */
   public static int estimateBpm(String convertedRecordingPath) {
     double result;
-    try {
-      File file = new File(convertedRecordingPath);
+    // The stream is closed when the try ends, on success and on failure alike.
+    try (FileInputStream fis = new FileInputStream(new File(convertedRecordingPath))) {
       byte[] pcm;
 
       // The whole file is copied into memory before decoding.
-      FileInputStream fis = new FileInputStream(file);
       ByteArrayOutputStream baos = new ByteArrayOutputStream(fis.available());
 
       byte[] buffer = new byte[1024];

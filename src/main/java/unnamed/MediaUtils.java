@@ -23,8 +23,11 @@ public final class MediaUtils {
     if (cursor.moveToFirst()) {
       int column_index = cursor.getColumnIndex(Albums.ALBUM_ART);
       // ALBUM_ART may itself hold null for albums with no art.
-      return cursor.getString(column_index);
+      String art = cursor.getString(column_index);
+      cursor.close();
+      return art;
     } else {
+      cursor.close();
       return "";
     }
   }

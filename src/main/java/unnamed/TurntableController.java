@@ -114,11 +114,11 @@ public final class TurntableController {
         // 3000 : 360 = 40 milis : x
         float angleSpin = ((float) ((player.getCurrentPosition() - lastPosition) * 360) / 3000);
         // The first tick after a release applies the last drag step and reports targetPosition
-        // again; upListener is called here without a null check.
+        // again, when an up listener has been set.
         if (spinPending) {
           rotateDial((float) degreeDelta);
           spinPending = false;
-          upListener.onActionUp(targetPosition);
+          if (upListener != null) upListener.onActionUp(targetPosition);
         } else {
           rotateDial(angleSpin);
         }

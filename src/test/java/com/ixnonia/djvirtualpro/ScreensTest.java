@@ -188,7 +188,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void adsSplashShowsItsBackgroundAndIgnoresBack() throws Exception {
+    public void adsSplashShowsItsBackgroundAndLetsBackAndCloseThroughAfterItsCountdown() throws Exception {
         AdsSplashActivity ads = Robolectric.buildActivity(AdsSplashActivity.class).setup().get();
         ImageView bg = ads.findViewById(R.id.iv_bg_ads_splash);
         for (int i = 0; i < 200 && bg.getDrawable() == null; i++) {
@@ -200,6 +200,16 @@ public class ScreensTest {
         ads.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
         assertFalse(ads.isFinishing());
+        TextView time = ads.findViewById(R.id.tv_time_ads_splash);
+        assertEquals("6", time.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("1", time.getText().toString());
+        click(ads, R.id.iv_close_ads_splash);
+        assertFalse(ads.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("0", time.getText().toString());
+        click(ads, R.id.iv_close_ads_splash);
+        assertTrue(ads.isFinishing());
     }
 
     @Test

@@ -70,6 +70,7 @@ public class SongPickerTest {
         static final String[] AUDIO = {"_display_name", "_data", "duration", "album_id", "date_modified", "is_music"};
         final List<Object[]> audio = new ArrayList<>();
         final Map<Integer, String> albums = new HashMap<>();
+        final List<Cursor> albumCursors = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
@@ -79,6 +80,7 @@ public class SongPickerTest {
                 MatrixCursor c = new MatrixCursor(projection);
                 Integer id = Integer.valueOf(args[0]);
                 if (albums.containsKey(id)) c.addRow(new Object[] {id, albums.get(id)});
+                albumCursors.add(c);
                 return c;
             }
             if (!uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) return null;
@@ -182,6 +184,7 @@ public class SongPickerTest {
         waitFor(() -> disc.getDrawable() != null && deck.findViewById(R.id.ll_sync_left).isEnabled());
         assertEquals("110.0", text(deck, R.id.tv_sync_left));
         assertEquals(Color.RED, centre(disc.getDrawable()));
+        assertTrue(media.albumCursors.get(0).isClosed());
 
         // A stopped deck screen is off the bus; started again, it takes the next pick.
         controller.pause().stop();

@@ -1,6 +1,7 @@
 package com.ixnonia.djvirtualpro.activities;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -14,7 +15,8 @@ import com.bumptech.glide.Glide;
 import com.ixnonia.djvirtualpro.R;
 
 /**
- * Full-screen ad splash. The back key does nothing while backAllowed is false.
+ * Full-screen ad splash. The back key and the close icon do nothing while backAllowed is false,
+ * that is until the countdown of countdownSeconds has run out.
  */
 public class AdsSplashActivity extends AppCompatActivity {
 
@@ -32,12 +34,26 @@ public class AdsSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ads_splash);
         ButterKnife.bind(this);
         Glide.with(AdsSplashActivity.this).load(R.drawable.bg_ads).into(ivBgAdsSplash);
+        ivCloseAdsSplash.setOnClickListener(v -> onBackPressed());
+        // Shows the seconds left, 6 down to 1, then 0 once back is let through.
+        new CountDownTimer(countdownSeconds * 1000, 1000) {
+            @Override
+            public void onTick (long millisUntilFinished) {
+                tvTimeAdsSplash.setText(String.valueOf(countdownSeconds--));
+            }
+
+            @Override
+            public void onFinish () {
+                tvTimeAdsSplash.setText("0");
+                backAllowed = true;
+            }
+        }.start();
     }
 
     @Override
     public void onBackPressed () {
         // backAllowed starts false, so back presses are dropped and the activity stays open until
-        // the flag is set.
+        // the countdown sets the flag.
         if (backAllowed) {
             super.onBackPressed();
         }

@@ -337,6 +337,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     private TurntableController leftDisc;
     private TurntableController rightDisc;
     Handler handler;
+    /** Each deck's once-a-second slider ticker; a load replaces its deck's one. */
+    private Runnable leftTicker;
+    private Runnable rightTicker;
     private DefaultExtractorsFactory extractorsFactory;
     private TrackSelector trackSelector;
     private DefaultRenderersFactory renderersFactory;
@@ -1399,11 +1402,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Releases the wake lock and both current players.
+     * Releases the wake lock and both current players, and stops the decks' tickers.
      */
     @Override
     public void onDestroy() {
         wakeLock.release();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
         if (rightPlayer != null) {
             SimpleExoPlayer player = rightPlayer;
             player.stop();
@@ -1428,15 +1432,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             String filePath = event.song.path;
             ivDiscLeft.setEnabled(false);
 
-            // Only a player currently set to play is stopped and released here.
+            // The deck shows play if the old player was playing, and the old player is released.
             if (leftPlayer != null) {
                 if (leftPlayer.getPlayWhenReady()) {
-                    SimpleExoPlayer oldPlayer = leftPlayer;
-                    oldPlayer.stop();
-                    oldPlayer.release();
                     ivIconPpLeft.setImageResource(R.drawable.ic_play);
                     leftPlaying =false;
                 }
+                SimpleExoPlayer oldPlayer = leftPlayer;
+                oldPlayer.stop();
+                oldPlayer.release();
             }
             TurntableController oldDisc = leftDisc;
             // Drops the previous disc controller's pending callbacks, so it stops driving the old
@@ -1473,6 +1477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             leftPlayer.addAudioListener(new AudioListener() {
                 @Override
                 public void onAudioSessionId(int audioSessionId) {
+                    if (leftEqualizer != null) leftEqualizer.release();
                     leftEqualizer = new Equalizer(0, audioSessionId);
                     leftEqualizer.setEnabled(true);
                     short numberOfBands = leftEqualizer.getNumberOfBands();
@@ -1506,8 +1511,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     touchEffectLeft.setSwipeListeners(new TouchEffectView.SwipeListener() {
                         @Override
                         public void onSwipePercent(float percent) {
-                            // Each swipe step creates a new Equalizer on the same session and
-                            // replaces the field.
+                            // Each swipe step releases the Equalizer and puts a new one on the
+                            // same session in its place.
+                            leftEqualizer.release();
                             leftEqualizer = new Equalizer(0, audioSessionId);
                             leftEqualizer.setEnabled(true);
                             short numberOfBands = leftEqualizer.getNumberOfBands();
@@ -1532,6 +1538,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         @Override
                         public void onSwipeEnd() {
                             // Ending the swipe returns every band to 0, which is flat.
+                            leftEqualizer.release();
                             leftEqualizer = new Equalizer(0, audioSessionId);
                             leftEqualizer.setEnabled(true);
                             short numberOfBands = leftEqualizer.getNumberOfBands();
@@ -1544,11 +1551,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     int duration = (int) leftPlayer.getDuration();
                     // The duration slider works in whole seconds.
                     seekbarDurationLeft.setMax(duration / 1000);
-                    // One handler field serves both decks, and each load replaces it.
-                    handler = new Handler();
+                    // One handler field serves both decks. It is made on the first load, and
+                    // each load takes the previous ticker of its deck off it.
+                    if (handler == null) handler = new Handler();
+                    handler.removeCallbacks(leftTicker);
                     // Starts a once-a-second ticker that reposts itself. It reads the leftPlayer
                     // field, so it always follows the current left player.
-                    MainActivity.this.runOnUiThread(new Runnable() {
+                    leftTicker = new Runnable() {
                         public void run() {
                             if (leftPlayer != null) {
                                 int intProgress = (int) (leftPlayer.getCurrentPosition() / 1000);
@@ -1557,7 +1566,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             }
                             handler.postDelayed(this, 1000);
                         }
-                    });
+                    };
+                    MainActivity.this.runOnUiThread(leftTicker);
 
                     seekbarDurationLeft.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -1630,12 +1640,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             if (rightPlayer != null) {
                 if (rightPlayer.getPlayWhenReady()) {
-                    SimpleExoPlayer oldPlayer = rightPlayer;
-                    oldPlayer.stop();
-                    oldPlayer.release();
                     ivIconPpRight.setImageResource(R.drawable.ic_play);
                     rightPlaying =false;
                 }
+                SimpleExoPlayer oldPlayer = rightPlayer;
+                oldPlayer.stop();
+                oldPlayer.release();
             }
             TurntableController oldDisc = rightDisc;
             if (oldDisc != null && oldDisc.handler != null) {
@@ -1665,6 +1675,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 public void onAudioSessionId(int audioSessionId) {
                     // Same setup as the left deck: the equalizer, sliders, visualizer and swipe
                     // effect are bound once the right player reports its session.
+                    if (rightEqualizer != null) rightEqualizer.release();
                     rightEqualizer = new Equalizer(0, audioSessionId);
                     rightEqualizer.setEnabled(true);
                     short numberOfBands = rightEqualizer.getNumberOfBands();
@@ -1695,6 +1706,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     touchEffectRight.setSwipeListeners(new TouchEffectView.SwipeListener() {
                         @Override
                         public void onSwipePercent(float percent) {
+                            rightEqualizer.release();
                             rightEqualizer = new Equalizer(0, audioSessionId);
                             rightEqualizer.setEnabled(true);
                             short numberOfBands = rightEqualizer.getNumberOfBands();
@@ -1714,6 +1726,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
                         @Override
                         public void onSwipeEnd() {
+                            rightEqualizer.release();
                             rightEqualizer = new Equalizer(0, audioSessionId);
                             rightEqualizer.setEnabled(true);
                             short numberOfBands = rightEqualizer.getNumberOfBands();
@@ -1725,8 +1738,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
                     int duration = (int) rightPlayer.getDuration();
                     seekbarDurationRight.setMax(duration / 1000);
-                    handler = new Handler();
-                    MainActivity.this.runOnUiThread(new Runnable() {
+                    if (handler == null) handler = new Handler();
+                    handler.removeCallbacks(rightTicker);
+                    rightTicker = new Runnable() {
                         public void run() {
                             if (rightPlayer != null) {
                                 int intProgress = (int) (rightPlayer.getCurrentPosition() / 1000);
@@ -1735,7 +1749,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             }
                             handler.postDelayed(this, 1000);
                         }
-                    });
+                    };
+                    MainActivity.this.runOnUiThread(rightTicker);
                     seekbarDurationRight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

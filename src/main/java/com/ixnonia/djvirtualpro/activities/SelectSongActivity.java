@@ -108,13 +108,16 @@ public class SelectSongActivity extends AppCompatActivity {
                 2);
             rvSong.setLayoutManager(gridLayoutManager);
             rvSong.setNestedScrollingEnabled(false);
+            // The rows shown, kept for the taps: a later scan replaces songs before its own
+            // adapter is set.
+            final ArrayList<SampleInfo> shown = songs;
             songAdapter = new SongAdapter(
                 songs, SelectSongActivity.this);
             songAdapter.clickListener = new SongListener() {
                 @Override
                 public final void onSongSelected (int position) {
                     SongSelectedEvent event = new SongSelectedEvent();
-                    event.song = songs.get(position);
+                    event.song = shown.get(position);
                     // If clickAction is neither value, event.side keeps its default.
                     if (clickAction.equals("LEFT")) event.side = "LEFT";
                     else if (clickAction.equals("RIGHT")) event.side = "RIGHT";

@@ -214,6 +214,8 @@ public class FragmentSamper extends Fragment {
                         // The offset and length limit playback to this asset's slice of the shared
                         // file descriptor.
                         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                        // The player holds its own copy of the descriptor.
+                        afd.close();
                         // prepare() is synchronous and blocks the calling thread until the player
                         // is ready.
                         mediaPlayer.prepare();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +20,16 @@ import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +78,7 @@ public class DeckPlaybackTest {
     /** Stopping unregisters the activity from the app's bus, which outlives the test. */
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (!main.isDestroyed()) controller.pause().stop().destroy();
     }
 
     @Test
@@ -176,6 +183,46 @@ public class DeckPlaybackTest {
     }
 
     @Test
+    public void discReleasedBeforeItsListenersAreBoundLeavesTheDeckPlaying() throws Exception {
+        load("LEFT", 120);
+        // A slider seek on a fresh deck makes the next play resume without binding the disc.
+        View slider = main.seekbarDurationLeft;
+        tap(slider, slider.getWidth() / 4f, slider.getHeight() / 2f);
+        click(main.ivPpLeft);
+        touch(main.ivDiscLeft, MotionEvent.ACTION_DOWN, 150, 50);
+        touch(main.ivDiscLeft, MotionEvent.ACTION_UP, 150, 50);
+        click(main.ivPpLeft);
+        click(main.ivPpLeft);
+        long resumed = main.leftPlayer.getCurrentPosition();
+        idleFor(400);
+        assertTrue(main.leftPlayer.getPlayWhenReady());
+        assertEquals(resumed + 400, main.leftPlayer.getCurrentPosition(), 40);
+    }
+
+    @Test
+    public void loadingAgainReleasesTheOldPlayersAndKeepsOneTickerADeckUntilDestroy() throws Exception {
+        load("LEFT", 120);
+        click(main.ivPpLeft);
+        click(main.ivPpLeft);
+        load("RIGHT", 100);
+        load("LEFT", 120);
+        load("RIGHT", 100);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+        int[] ticks = {0};
+        main.tvDurationLeft.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { ticks[0]++; }
+        });
+        idleFor(3000);
+        assertEquals(3, ticks[0]);
+        controller.pause().stop().destroy();
+        idleFor(3000);
+        assertEquals(3, ticks[0]);
+    }
+
+    @Test
     public void endOfTrackReturnsTheDeckToItsLoadedState() throws Exception {
         load("LEFT", 120);
         idleFor(500);
@@ -200,6 +247,8 @@ public class DeckPlaybackTest {
         assertEquals(120, left, 1);
         assertEquals(100, right, 1);
         assertEquals(main.tvSyncLeft.getText(), main.tvSyncCenterLeft.getText());
+        // The estimate closed the track files it read.
+        assertEquals(0, openDescriptors("LEFT") + openDescriptors("RIGHT"));
 
         // Faster: the knob shows the percent, here about +20.
         click(main.llSyncRight);
@@ -268,7 +317,7 @@ public class DeckPlaybackTest {
             short s = t < 441 ? (short) (20000 * Math.sin(2 * Math.PI * 1000 * t / 44100)) : 0;
             pcm.putShort(s).putShort(s);
         }
-        File file = tmp.newFile(side + ".pcm");
+        File file = new File(tmp.getRoot(), side + ".pcm");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(pcm.array());
         }
@@ -289,6 +338,20 @@ public class DeckPlaybackTest {
             idleFor(0);
         }
         assertTrue(main.llSyncLeft.isEnabled() && main.llSyncRight.isEnabled());
+    }
+
+    /** How many of this process's file descriptors are open on the side's track file. */
+    private long openDescriptors(String side) throws IOException {
+        Path track = new File(tmp.getRoot(), side + ".pcm").toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(track);
+                } catch (IOException e) {
+                    return false; // closed while listed
+                }
+            }).count();
+        }
     }
 
     private static float bpm(TextView label) {

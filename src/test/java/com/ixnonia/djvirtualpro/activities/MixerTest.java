@@ -2,6 +2,7 @@ package com.ixnonia.djvirtualpro.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -154,9 +155,13 @@ public class MixerTest {
         assertVisibility(View.VISIBLE, R.id.rl_effect_left);
         View pad = main.touchEffectLeft.findViewById(R.id.rl_parent);
         ImageView image = main.touchEffectLeft.findViewById(R.id.img_drag_effect);
+        Equalizer loaded = main.leftEqualizer;
         touch(pad, MotionEvent.ACTION_DOWN);
         idle();
         touch(pad, MotionEvent.ACTION_MOVE);
+        // Each step puts a new Equalizer in place of the released one.
+        assertThrows(IllegalStateException.class, loaded::getEnabled);
+        Equalizer swiped = main.leftEqualizer;
         // The image went under the finger on the press: its left edge sets the percent.
         float percent = (pad.getWidth() / 2f - image.getWidth() / 2) * 100 / (pad.getWidth() - image.getWidth() / 2);
         short min = main.leftEqualizer.getBandLevelRange()[0];
@@ -164,6 +169,7 @@ public class MixerTest {
         assertBands(main.leftEqualizer, boost, boost, 0, min, min);
         touch(pad, MotionEvent.ACTION_UP);
         assertBands(main.leftEqualizer, 0, 0, 0, 0, 0);
+        assertThrows(IllegalStateException.class, swiped::getEnabled);
     }
 
     @Test
