@@ -9,6 +9,11 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,19 +36,19 @@ public class PermissionRequester {
     }
 
     /** Emits one combined result for each upstream item, once every permission is answered. */
-    public <T> RxObservableSource<T, PermissionResult> requestTransformer(String... names) {
+    public <T> ObservableTransformer<T, PermissionResult> requestTransformer(String... names) {
         return transformer(names, true);
     }
 
     /** Emits one result per permission for each upstream item. */
-    public <T> RxObservableSource<T, PermissionResult> eachTransformer(String... names) {
+    public <T> ObservableTransformer<T, PermissionResult> eachTransformer(String... names) {
         return transformer(names, false);
     }
 
-    private <T> RxObservableSource<T, PermissionResult> transformer(String[] names, boolean combined) {
-        return upstream -> new RxObservable<PermissionResult>() {
+    private <T> ObservableTransformer<T, PermissionResult> transformer(String[] names, boolean combined) {
+        return upstream -> new Observable<PermissionResult>() {
             @Override
-            public void subscribe(RxObserver<? super PermissionResult> downstream) {
+            protected void subscribeActual(Observer<? super PermissionResult> downstream) {
                 upstream.subscribe(new Asker(names, combined, downstream));
             }
         };
@@ -63,21 +68,21 @@ public class PermissionRequester {
     }
 
     /** Asks for the names on each upstream item; completes once upstream has and all answers are in. */
-    final class Asker implements RxObserver<Object> {
+    final class Asker implements Observer<Object> {
         final String[] names;
         final boolean combined;
-        final RxObserver<? super PermissionResult> downstream;
+        final Observer<? super PermissionResult> downstream;
         int open = 1; // the upstream, plus each request still waiting for answers
 
-        Asker(String[] names, boolean combined, RxObserver<? super PermissionResult> downstream) {
+        Asker(String[] names, boolean combined, Observer<? super PermissionResult> downstream) {
             this.names = names;
             this.combined = combined;
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe() {
-            downstream.onSubscribe();
+        public void onSubscribe(Disposable upstream) {
+            downstream.onSubscribe(upstream);
         }
 
         @Override

@@ -190,7 +190,7 @@ public class SongPickerTest {
         controller.pause().stop();
         pick(main, R.id.rl_add_music_right, "RIGHT", 0);
         assertEquals("Add a song", text(deck, R.id.tv_name_music_right));
-        controller.restart().start().resume();
+        controller.restart().resume();
         pick(main, R.id.rl_add_music_right, "RIGHT", 0);
         assertEquals("new.mp3", text(deck, R.id.tv_name_music_right));
         assertEquals("old.mp3", text(deck, R.id.tv_name_music_left));

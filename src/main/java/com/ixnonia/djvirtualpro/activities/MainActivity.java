@@ -57,11 +57,14 @@ import com.ixnonia.djvirtualpro.views.visualizer.BarVisualizerView;
 import com.ixnonia.djvirtualpro.views.waveforms.WaveFormView;
 import com.orhanobut.hawk.Hawk;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
-import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,21 +80,6 @@ import unnamed.VolumeKnob;
 import unnamed.PermissionResult;
 import unnamed.PermissionRequester;
 import unnamed.PlaybackListener;
-import unnamed.RxObservable;
-import unnamed.RxObservableSource;
-import unnamed.RxAction;
-import unnamed.RxConsumer;
-import unnamed.RxFunction;
-import unnamed.RxFunctions;
-import unnamed.RxObjectHelper;
-import unnamed.RxLambdaObserver;
-import unnamed.RxScalarSupplier;
-import unnamed.RxPlugins;
-import unnamed.EventBus;
-import unnamed.SubscriberMethod;
-import unnamed.SubscriberRegistry;
-import unnamed.SubscriberInfo;
-import unnamed.SubscriberInfoIndex;
 
 /**
  * Two-deck mixing screen. Each deck has its own player, equalizer, pitch knob, volume knob and
@@ -987,28 +975,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 requester.fragmentHolder.get().logging = true;
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
-                Object trigger = PermissionRequester.TRIGGER;
-                RxObjectHelper.requireNonNull(trigger, "The item is null");
-                RxObservable just = new RxScalarSupplier<>(trigger);
-                RxFunction assembly = RxPlugins.onObservableAssembly;
-                // An installed assembly hook may wrap the source; otherwise the source is used as
-                // is.
-                RxObservable source = assembly != null ? (RxObservable) RxPlugins.apply(assembly, just) : just;
-                RxObservable requested = RxObservable.wrap(((RxObservableSource) RxObjectHelper.requireNonNull(
-                        requester.requestTransformer(permissions), "composer is null")).apply(source));
+                Observable<PermissionResult> requested = Observable.just(PermissionRequester.TRIGGER)
+                        .compose(requester.requestTransformer(permissions));
                 String[] eachPermissions = {"android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
-                RxObservable results = RxObservable.wrap(((RxObservableSource) RxObjectHelper.requireNonNull(
-                        requester.eachTransformer(eachPermissions), "composer is null")).apply(requested));
-                RxConsumer<PermissionResult> onNext = result -> onPermissionResult(result);
-                RxConsumer<Throwable> onError = err -> ignoreError(err);
-                RxAction onComplete = () -> ignoreComplete();
-                RxConsumer onSubscribe = RxFunctions.emptyConsumer();
-                RxObjectHelper.requireNonNull(onNext, "onNext is null");
-                RxObjectHelper.requireNonNull(onError, "onError is null");
-                RxObjectHelper.requireNonNull(onComplete, "onComplete is null");
-                RxObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
-                results.subscribe(new RxLambdaObserver(onNext, onError, onComplete, onSubscribe));
+                Observable<PermissionResult> results = requested.compose(requester.eachTransformer(eachPermissions));
+                Consumer<PermissionResult> onNext = result -> onPermissionResult(result);
+                Consumer<Throwable> onError = err -> ignoreError(err);
+                Action onComplete = () -> ignoreComplete();
+                results.subscribe(onNext, onError, onComplete);
                 break;
             case R.id.iv_trigger:
                 Toast.makeText(this, "Coming Soon!", Toast.LENGTH_SHORT).show();
@@ -1302,78 +1277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     public void onStart() {
         super.onStart();
-        EventBus bus = EventBus.getDefault();
-        Class<?> subscriberClass = getClass();
-        SubscriberRegistry finder = bus.subscriberMethodFinder;
-        List<SubscriberMethod> methods = SubscriberRegistry.METHOD_CACHE.get(subscriberClass);
-        if (methods == null) {
-            // Reflection-only path, walking from this class up through each superclass.
-            if (finder.ignoreGeneratedIndex) {
-                SubscriberRegistry.FindState findState = SubscriberRegistry.prepareFindState();
-                findState.clazz = subscriberClass;
-                findState.subscriberClass = subscriberClass;
-                findState.skipSuperClasses = false;
-                findState.subscriberInfo = null;
-                while (findState.clazz != null) {
-                    finder.findUsingReflectionInSingleClass(findState);
-                    findState.moveToSuperclass();
-                }
-                methods = SubscriberRegistry.getMethodsAndRelease(findState);
-            } else {
-                SubscriberRegistry.FindState findState = SubscriberRegistry.prepareFindState();
-                findState.clazz = subscriberClass;
-                findState.subscriberClass = subscriberClass;
-                findState.skipSuperClasses = false;
-                findState.subscriberInfo = null;
-                while (findState.clazz != null) {
-                    // prefer the super info of the current class, then the generated indexes
-                    SubscriberInfo info = null;
-                    if (findState.subscriberInfo != null && findState.subscriberInfo.getSuperSubscriberInfo() != null) {
-                        SubscriberInfo superInfo = findState.subscriberInfo.getSuperSubscriberInfo();
-                        if (findState.clazz == superInfo.getSubscriberClass()) {
-                            info = superInfo;
-                        }
-                    }
-                    // Takes the first index that returns any info. With none, this class falls
-                    // back to reflection below.
-                    if (info == null && finder.subscriberInfoIndexes != null) {
-                        for (SubscriberInfoIndex index : finder.subscriberInfoIndexes) {
-                            SubscriberInfo indexInfo = index.getSubscriberInfo();
-                            if (indexInfo != null) {
-                                info = indexInfo;
-                                break;
-                            }
-                        }
-                    }
-                    findState.subscriberInfo = info;
-                    if (findState.subscriberInfo != null) {
-                        for (SubscriberMethod method : findState.subscriberInfo.getSubscriberMethods()) {
-                            if (findState.checkAdd(method.method, method.eventType)) {
-                                findState.subscriberMethods.add(method);
-                            }
-                        }
-                    } else {
-                        finder.findUsingReflectionInSingleClass(findState);
-                    }
-                    findState.moveToSuperclass();
-                }
-                methods = SubscriberRegistry.getMethodsAndRelease(findState);
-            }
-            // A class with no subscriber methods throws instead of silently registering nothing.
-            // onClickSong keeps this class from hitting it.
-            if (methods.isEmpty()) {
-                throw new EventBusException("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            // Cached per class, so later starts skip the search.
-            SubscriberRegistry.METHOD_CACHE.put(subscriberClass, methods);
-        }
-        // Subscriptions are added while holding the bus monitor.
-        synchronized (bus) {
-            for (SubscriberMethod method : methods) {
-                bus.subscribe(this, method);
-            }
-        }
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -1397,8 +1301,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     public void onStop() {
         super.onStop();
-        EventBus bus = EventBus.getDefault();
-        bus.unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

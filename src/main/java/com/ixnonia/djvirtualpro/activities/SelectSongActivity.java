@@ -26,7 +26,8 @@ import com.ixnonia.djvirtualpro.adapters.SongAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.SampleInfo;
 import unnamed.SongListener;
 import unnamed.SongSelectedEvent;
