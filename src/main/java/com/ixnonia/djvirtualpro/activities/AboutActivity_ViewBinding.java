@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds AboutActivity's views to its fields and routes the close and check-update clicks to
@@ -27,27 +26,27 @@ public class AboutActivity_ViewBinding implements Unbinder {
     @UiThread
     public AboutActivity_ViewBinding (final AboutActivity target, View source) {
         activity = target;
-        target.ivBgAbout = ViewUtils.findRequiredViewAsType(source, R.id.iv_bg_about, "field 'ivBgAbout'", ImageView.class);
+        target.ivBgAbout = Utils.findRequiredViewAsType(source, R.id.iv_bg_about, "field 'ivBgAbout'", ImageView.class);
         // The raw view is kept in closeView so unbind can detach its listener later.
-        View view = ViewUtils.findRequiredView(source, R.id.iv_close_about, "field 'ivCloseAbout' and method 'onViewClicked'");
-        target.ivCloseAbout = ViewUtils.castView(view, R.id.iv_close_about, "field 'ivCloseAbout'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_close_about, "field 'ivCloseAbout' and method 'onViewClicked'");
+        target.ivCloseAbout = Utils.castView(view, R.id.iv_close_about, "field 'ivCloseAbout'", ImageView.class);
         closeView = view;
         // target is final so the anonymous listener can capture it. Clicks go through
-        // DebouncedClickListener rather than a plain OnClickListener.
-        view.setOnClickListener(new DebouncedClickListener() {
+        // DebouncingOnClickListener rather than a plain OnClickListener.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onDebouncedClick (View v) {
+            public final void doClick (View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivLogoAbout = ViewUtils.findRequiredViewAsType(source, R.id.iv_logo_about, "field 'ivLogoAbout'", ImageView.class);
-        target.tvVersionAbout = ViewUtils.findRequiredViewAsType(source, R.id.tv_version_about, "field 'tvVersionAbout'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.btn_check_update, "field 'btnCheckUpdate' and method 'onViewClicked'");
-        target.btnCheckUpdate = ViewUtils.castView(view, R.id.btn_check_update, "field 'btnCheckUpdate'", Button.class);
+        target.ivLogoAbout = Utils.findRequiredViewAsType(source, R.id.iv_logo_about, "field 'ivLogoAbout'", ImageView.class);
+        target.tvVersionAbout = Utils.findRequiredViewAsType(source, R.id.tv_version_about, "field 'tvVersionAbout'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_check_update, "field 'btnCheckUpdate' and method 'onViewClicked'");
+        target.btnCheckUpdate = Utils.castView(view, R.id.btn_check_update, "field 'btnCheckUpdate'", Button.class);
         checkUpdateView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onDebouncedClick (View v) {
+            public final void doClick (View v) {
                 target.onViewClicked(v);
             }
         });

@@ -8,10 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.ViewUtils;
 
 /**
  * Binds AdsSplashActivity's four views. None of them gets a click listener, so unbind only has
@@ -24,10 +23,10 @@ public class AdsSplashActivity_ViewBinding implements Unbinder {
     public AdsSplashActivity_ViewBinding (AdsSplashActivity target, View source) {
         // The string passed with each id names the field being filled.
         activity = target;
-        target.ivBgAdsSplash = ViewUtils.findRequiredViewAsType(source, R.id.iv_bg_ads_splash, "field 'ivBgAdsSplash'", ImageView.class);
-        target.ivCloseAdsSplash = ViewUtils.findRequiredViewAsType(source, R.id.iv_close_ads_splash, "field 'ivCloseAdsSplash'", ImageView.class);
-        target.tvTimeAdsSplash = ViewUtils.findRequiredViewAsType(source, R.id.tv_time_ads_splash, "field 'tvTimeAdsSplash'", TextView.class);
-        target.rlAdsSplash = ViewUtils.findRequiredViewAsType(source, R.id.rl_ads_splash, "field 'rlAdsSplash'", RelativeLayout.class);
+        target.ivBgAdsSplash = Utils.findRequiredViewAsType(source, R.id.iv_bg_ads_splash, "field 'ivBgAdsSplash'", ImageView.class);
+        target.ivCloseAdsSplash = Utils.findRequiredViewAsType(source, R.id.iv_close_ads_splash, "field 'ivCloseAdsSplash'", ImageView.class);
+        target.tvTimeAdsSplash = Utils.findRequiredViewAsType(source, R.id.tv_time_ads_splash, "field 'tvTimeAdsSplash'", TextView.class);
+        target.rlAdsSplash = Utils.findRequiredViewAsType(source, R.id.rl_ads_splash, "field 'rlAdsSplash'", RelativeLayout.class);
     }
 
     @Override

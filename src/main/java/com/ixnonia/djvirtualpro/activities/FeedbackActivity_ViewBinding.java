@@ -8,11 +8,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds FeedbackActivity's five views and routes clicks on close and send to onViewClicked.
@@ -26,30 +25,30 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     @UiThread
     public FeedbackActivity_ViewBinding (final FeedbackActivity target, View source) {
         activity = target;
-        target.ivBgFeedback = ViewUtils.findRequiredViewAsType(source, R.id.iv_bg_feedback, "field 'ivBgFeedback'", ImageView.class);
+        target.ivBgFeedback = Utils.findRequiredViewAsType(source, R.id.iv_bg_feedback, "field 'ivBgFeedback'", ImageView.class);
         // The close view is held in closeView, and send in sendView, so unbind can clear their
         // listeners.
-        View view = ViewUtils.findRequiredView(source, R.id.iv_close_feedback, "field 'ivCloseFeedback' and method 'onViewClicked'");
-        target.ivCloseFeedback = ViewUtils.castView(view, R.id.iv_close_feedback, "field 'ivCloseFeedback'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_close_feedback, "field 'ivCloseFeedback' and method 'onViewClicked'");
+        target.ivCloseFeedback = Utils.castView(view, R.id.iv_close_feedback, "field 'ivCloseFeedback'", ImageView.class);
         closeView = view;
         // Both listeners call the same handler, which tells the views apart by id.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onDebouncedClick (View v) {
+            public final void doClick (View v) {
                 target.onViewClicked(v);
             }
         });
-        target.edtFeedback = ViewUtils.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
-        view = ViewUtils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
-        target.btnSend = ViewUtils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
+        target.edtFeedback = Utils.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
+        target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
         sendView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onDebouncedClick (View v) {
+            public final void doClick (View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivLogoFeedback = ViewUtils.findRequiredViewAsType(source, R.id.iv_logo_feedback, "field 'ivLogoFeedback'", ImageView.class);
+        target.ivLogoFeedback = Utils.findRequiredViewAsType(source, R.id.iv_logo_feedback, "field 'ivLogoFeedback'", ImageView.class);
     }
 
     @Override

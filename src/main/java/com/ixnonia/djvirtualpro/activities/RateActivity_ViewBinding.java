@@ -7,12 +7,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
 import com.willy.ratingbar.ScaleRatingBar;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds RateActivity's views, including the ScaleRatingBar, and routes close and rate clicks to
@@ -27,27 +26,27 @@ public class RateActivity_ViewBinding implements Unbinder {
     @UiThread
     public RateActivity_ViewBinding (final RateActivity target, View source) {
         activity = target;
-        target.ivBgRate = ViewUtils.findRequiredViewAsType(source, R.id.iv_bg_rate, "field 'ivBgRate'", ImageView.class);
-        target.ivLogoRate = ViewUtils.findRequiredViewAsType(source, R.id.iv_logo_rate, "field 'ivLogoRate'", ImageView.class);
+        target.ivBgRate = Utils.findRequiredViewAsType(source, R.id.iv_bg_rate, "field 'ivBgRate'", ImageView.class);
+        target.ivLogoRate = Utils.findRequiredViewAsType(source, R.id.iv_logo_rate, "field 'ivLogoRate'", ImageView.class);
         // findRequiredView plus castView is used here because the raw view is also needed to
         // attach the listener and to keep for unbind.
-        View view = ViewUtils.findRequiredView(source, R.id.iv_close_rate, "field 'ivCloseRate' and method 'onViewClicked'");
-        target.ivCloseRate = ViewUtils.castView(view, R.id.iv_close_rate, "field 'ivCloseRate'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_close_rate, "field 'ivCloseRate' and method 'onViewClicked'");
+        target.ivCloseRate = Utils.castView(view, R.id.iv_close_rate, "field 'ivCloseRate'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onDebouncedClick (View v) {
+            public final void doClick (View v) {
                 target.onViewClicked(v);
             }
         });
         // The view with id rating_bar must be a ScaleRatingBar for this cast to succeed.
-        target.ratingBar = ViewUtils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
-        view = ViewUtils.findRequiredView(source, R.id.btn_rate, "field 'btnRate' and method 'onViewClicked'");
-        target.btnRate = ViewUtils.castView(view, R.id.btn_rate, "field 'btnRate'", Button.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
+        view = Utils.findRequiredView(source, R.id.btn_rate, "field 'btnRate' and method 'onViewClicked'");
+        target.btnRate = Utils.castView(view, R.id.btn_rate, "field 'btnRate'", Button.class);
         rateView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onDebouncedClick (View v) {
+            public final void doClick (View v) {
                 target.onViewClicked(v);
             }
         });

@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds SelectSongActivity's four views. Only the close icon gets a click listener.
@@ -26,21 +25,21 @@ public class SelectSongActivity_ViewBinding implements Unbinder {
     @UiThread
     public SelectSongActivity_ViewBinding (final SelectSongActivity target, View source) {
         activity = target;
-        View view = ViewUtils.findRequiredView(source, R.id.iv_close_select_song,
+        View view = Utils.findRequiredView(source, R.id.iv_close_select_song,
             "field 'ivCloseSelectSong' and method 'onViewClicked'");
-        target.ivCloseSelectSong = ViewUtils.castView(view, R.id.iv_close_select_song,
+        target.ivCloseSelectSong = Utils.castView(view, R.id.iv_close_select_song,
             "field 'ivCloseSelectSong'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void onDebouncedClick (View v) {
+            public final void doClick (View v) {
                 // This onViewClicked takes no argument, so the clicked view is not passed on.
                 target.onViewClicked();
             }
         });
-        target.rvSong = ViewUtils.findRequiredViewAsType(source, R.id.rv_song, "field 'rvSong'", RecyclerView.class);
-        target.rlNoData = ViewUtils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
-        target.refreshSong = ViewUtils.findRequiredViewAsType(source, R.id.refresh_song, "field 'refreshSong'",
+        target.rvSong = Utils.findRequiredViewAsType(source, R.id.rv_song, "field 'rvSong'", RecyclerView.class);
+        target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+        target.refreshSong = Utils.findRequiredViewAsType(source, R.id.refresh_song, "field 'refreshSong'",
             SwipeRefreshLayout.class);
     }
 

@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Wires SettingActivity's views and clicks. All seven clickable views route to the single
@@ -48,74 +47,74 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.iv_close_setting, "field 'ivCloseSetting' and method 'onViewClicked'");
-    target.ivCloseSetting = ViewUtils.castView(view, R.id.iv_close_setting, "field 'ivCloseSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_setting, "field 'ivCloseSetting' and method 'onViewClicked'");
+    target.ivCloseSetting = Utils.castView(view, R.id.iv_close_setting, "field 'ivCloseSetting'", ImageView.class);
     closeSettingView = view;
     // The listener captures target, so the activity stays reachable from this view until unbind
     // clears the listener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick(View clicked) {
+      public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_privacy_policy, "field 'llPrivacyPolicy' and method 'onViewClicked'");
-    target.llPrivacyPolicy = ViewUtils.castView(view, R.id.ll_privacy_policy, "field 'llPrivacyPolicy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_privacy_policy, "field 'llPrivacyPolicy' and method 'onViewClicked'");
+    target.llPrivacyPolicy = Utils.castView(view, R.id.ll_privacy_policy, "field 'llPrivacyPolicy'", LinearLayout.class);
     privacyPolicyView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick(View clicked) {
+      public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
-    target.llShare = ViewUtils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
+    target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     shareView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick(View clicked) {
+      public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_rate, "field 'llRate' and method 'onViewClicked'");
-    target.llRate = ViewUtils.castView(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_rate, "field 'llRate' and method 'onViewClicked'");
+    target.llRate = Utils.castView(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
     rateView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick(View clicked) {
+      public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
-    target.llFeedback = ViewUtils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
+    target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
     feedbackView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick(View clicked) {
+      public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onViewClicked'");
-    target.llAbout = ViewUtils.castView(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_about, "field 'llAbout' and method 'onViewClicked'");
+    target.llAbout = Utils.castView(view, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
     aboutView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick(View clicked) {
+      public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.rl_record_location, "field 'rlRecordLocation' and method 'onViewClicked'");
-    target.rlRecordLocation = ViewUtils.castView(view, R.id.rl_record_location, "field 'rlRecordLocation'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_record_location, "field 'rlRecordLocation' and method 'onViewClicked'");
+    target.rlRecordLocation = Utils.castView(view, R.id.rl_record_location, "field 'rlRecordLocation'", RelativeLayout.class);
     recordLocationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void onDebouncedClick(View clicked) {
+      public final void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // The switch and its row get no listener here; they are bound as fields only.
-    target.switchPlayBackground = ViewUtils.findRequiredViewAsType(source, R.id.switch_play_background, "field 'switchPlayBackground'", SwitchCompat.class);
-    target.rlSwitchPlayBackground = ViewUtils.findRequiredViewAsType(source, R.id.rl_switch_play_background, "field 'rlSwitchPlayBackground'", RelativeLayout.class);
+    target.switchPlayBackground = Utils.findRequiredViewAsType(source, R.id.switch_play_background, "field 'switchPlayBackground'", SwitchCompat.class);
+    target.rlSwitchPlayBackground = Utils.findRequiredViewAsType(source, R.id.rl_switch_play_background, "field 'rlSwitchPlayBackground'", RelativeLayout.class);
   }
 
   @Override

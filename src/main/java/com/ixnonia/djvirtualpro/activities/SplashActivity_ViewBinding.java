@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.ViewUtils;
 
 /**
  * Binds SplashActivity's four views as fields. None gets a listener here; the activity sets the
@@ -24,10 +23,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.ivBgSplash = ViewUtils.findRequiredViewAsType(source, R.id.iv_bg_splash, "field 'ivBgSplash'", ImageView.class);
-    target.ivLogoSplash = ViewUtils.findRequiredViewAsType(source, R.id.iv_logo_splash, "field 'ivLogoSplash'", ImageView.class);
-    target.btnStart = ViewUtils.findRequiredViewAsType(source, R.id.btn_start, "field 'btnStart'", Button.class);
-    target.tvVersionSplash = ViewUtils.findRequiredViewAsType(source, R.id.tv_version_splash, "field 'tvVersionSplash'", TextView.class);
+    target.ivBgSplash = Utils.findRequiredViewAsType(source, R.id.iv_bg_splash, "field 'ivBgSplash'", ImageView.class);
+    target.ivLogoSplash = Utils.findRequiredViewAsType(source, R.id.iv_logo_splash, "field 'ivLogoSplash'", ImageView.class);
+    target.btnStart = Utils.findRequiredViewAsType(source, R.id.btn_start, "field 'btnStart'", Button.class);
+    target.tvVersionSplash = Utils.findRequiredViewAsType(source, R.id.tv_version_splash, "field 'tvVersionSplash'", TextView.class);
   }
 
   @Override

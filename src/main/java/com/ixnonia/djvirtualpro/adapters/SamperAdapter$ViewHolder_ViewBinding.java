@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.ViewUtils;
 
 /**
  * Fills the holder's tvSamper from R.id.tv_samper when bound and clears it on unbind.
@@ -21,7 +20,7 @@ public class SamperAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SamperAdapter$ViewHolder_ViewBinding(SamperAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvSamper = ViewUtils.findView(source, R.id.tv_samper, "field 'tvSamper'", TextView.class);
+    target.tvSamper = Utils.findOptionalViewAsType(source, R.id.tv_samper, "field 'tvSamper'", TextView.class);
   }
 
   @Override

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.ViewUtils;
 
 /**
  * Fills the song holder's thumbnail, name and duration views from their ids when bound, and nulls
@@ -23,9 +22,9 @@ public class SongAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SongAdapter$ViewHolder_ViewBinding(SongAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivThumbSong = ViewUtils.findView(source, R.id.iv_thumb_song, "field 'ivThumbSong'", RoundedImageView.class);
-    target.tvNameSong = ViewUtils.findView(source, R.id.tv_name_song, "field 'tvNameSong'", TextView.class);
-    target.tvDurationSong = ViewUtils.findView(source, R.id.tv_duration_song, "field 'tvDurationSong'", TextView.class);
+    target.ivThumbSong = Utils.findOptionalViewAsType(source, R.id.iv_thumb_song, "field 'ivThumbSong'", RoundedImageView.class);
+    target.tvNameSong = Utils.findOptionalViewAsType(source, R.id.tv_name_song, "field 'tvNameSong'", TextView.class);
+    target.tvDurationSong = Utils.findOptionalViewAsType(source, R.id.tv_duration_song, "field 'tvDurationSong'", TextView.class);
   }
 
   @Override

@@ -6,10 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixnonia.djvirtualpro.R;
-
-import unnamed.ViewUtils;
 
 /**
  * Fills rvSamper from R.id.rv_samper when bound and nulls it on unbind.
@@ -21,7 +20,7 @@ public class FragmentSamper_ViewBinding implements Unbinder {
   public FragmentSamper_ViewBinding(FragmentSamper target, View source) {
     this.target = target;
 
-    target.rvSamper = ViewUtils.findView(source, R.id.rv_samper, "field 'rvSamper'", RecyclerView.class);
+    target.rvSamper = Utils.findOptionalViewAsType(source, R.id.rv_samper, "field 'rvSamper'", RecyclerView.class);
   }
 
   @Override
