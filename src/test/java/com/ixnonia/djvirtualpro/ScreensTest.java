@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The small screens: splash, feedback, about, settings (with the folder picker), ads splash and rate. */
@@ -146,45 +148,31 @@ public class ScreensTest {
 
     @Test
     public void recordLocationPickerCreatesAndStoresTheFolderOrCancels() {
-        File root = Environment.getExternalStorageDirectory();
-        assertTrue(new File(root, "Music").mkdirs());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.rl_record_location);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.btnCancel).performClick();
+        idle();
+        assertFalse(chooser.isShowing());
+        assertNull(Hawk.get("KEY_RECORD_LOCATION"));
 
         click(settings, R.id.rl_record_location);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        ListView list = dialog.findViewById(android.R.id.list);
-        EditText name = dialog.findViewById(android.R.id.edit);
-        assertEquals("DJ Virtual Storage", name.getText().toString());
-        list.performItemClick(null, 1, 1);           // into Music
-        list.performItemClick(null, 0, 0);           // Up, back to the root
-        assertEquals("Music", list.getAdapter().getItem(1));
-        list.performItemClick(null, 1, 1);           // into Music again
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser.isShowing());
+        chooser.findViewById(R.id.btnCreateFolder).performClick();
+        AlertDialog create = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("DJ Virtual Storage", ((EditText) create.findViewById(R.id.editText)).getText().toString());
+        create.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        File kept = new File(root, "Music/DJ Virtual Storage");
-        assertTrue(kept.isDirectory());
-        assertEquals(kept.getAbsolutePath() + "/", Hawk.get("KEY_RECORD_LOCATION"));
-        assertFalse(dialog.isShowing());
-
-        click(settings, R.id.rl_record_location);
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        name = dialog.findViewById(android.R.id.edit);
-        name.setText("Sets");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File made = new File(Environment.getExternalStorageDirectory(), "DJ Virtual Storage");
+        assertTrue(made.isDirectory());
+        ListView list = chooser.findViewById(R.id.directoryList);
+        assertEquals("DJ Virtual Storage", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);           // into the new folder
+        chooser.findViewById(R.id.btnConfirm).performClick();
         idle();
-        File typed = new File(root, "Sets");
-        assertTrue(typed.isDirectory());
-        assertEquals(typed.getAbsolutePath() + "/", Hawk.get("KEY_RECORD_LOCATION"));
-
-        click(settings, R.id.rl_record_location);
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(android.R.id.edit)).setText("Other");
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertFalse(new File(root, "Other").exists());
-        assertEquals(typed.getAbsolutePath() + "/", Hawk.get("KEY_RECORD_LOCATION"));
+        assertEquals(made.getAbsolutePath() + File.separator, Hawk.get("KEY_RECORD_LOCATION"));
+        assertFalse(chooser.isShowing());
     }
 
     @Test

@@ -22,14 +22,14 @@ import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 
-import unnamed.FolderPickerConfig;
-import unnamed.FolderPickerFragment;
+import net.rdrei.android.dirchooser.DirectoryChooserConfig;
+import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 /**
  * Settings screen. It also receives the folder-picker callbacks, which store the chosen record
  * location.
  */
-public class SettingActivity extends AppCompatActivity implements FolderPickerFragment.Listener
+public class SettingActivity extends AppCompatActivity implements DirectoryChooserFragment.OnFragmentInteractionListener
 {
     @BindView(R.id.iv_close_setting)
     ImageView ivCloseSetting;
@@ -54,7 +54,7 @@ public class SettingActivity extends AppCompatActivity implements FolderPickerFr
      * Held so the picker callbacks can dismiss it. It stays null until the record location row is
      * first tapped, hence the null checks below.
      */
-    private FolderPickerFragment recordLocationDialog;
+    private DirectoryChooserFragment recordLocationDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
@@ -125,7 +125,7 @@ public class SettingActivity extends AppCompatActivity implements FolderPickerFr
                 {
                     // Each tap creates a new picker and replaces the field, so the callbacks only
                     // dismiss the most recent one.
-                    recordLocationDialog = FolderPickerFragment.newInstance(FolderPickerConfig.builder().folderName("DJ Virtual Storage").folderNameEditable(true).build());
+                    recordLocationDialog = DirectoryChooserFragment.newInstance(DirectoryChooserConfig.builder().newDirectoryName("DJ Virtual Storage").allowNewDirectoryNameModification(true).build());
                     recordLocationDialog.show(getFragmentManager(), null);
                 }
                 catch (Exception e)
@@ -138,7 +138,7 @@ public class SettingActivity extends AppCompatActivity implements FolderPickerFr
     }
 
     @Override
-    public final void onFolderSelected(@NonNull String pickerPath)
+    public final void onSelectDirectory(@NonNull String pickerPath)
     {
         // A trailing separator is stored so a file name can be appended directly, e.g.
         // "/sdcard/Rec" becomes "/sdcard/Rec/".
@@ -150,7 +150,7 @@ public class SettingActivity extends AppCompatActivity implements FolderPickerFr
     }
 
     @Override
-    public final void onPickerCancelled()
+    public final void onCancelChooser()
     {
         if (recordLocationDialog != null)
         {
