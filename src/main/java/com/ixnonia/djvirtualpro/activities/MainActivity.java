@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @BindView(R.id.iv_prev_sample_right)
     ImageView ivPrevSampleRight;
     @BindView(R.id.iv_next_sample_right)
-    ImageView ivNameSampleRight;
+    ImageView ivNextSampleRight;
     @BindView(R.id.tv_name_sample_right)
     TextView tvNameSampleRight;
     @BindView(R.id.rl_sample_right)
@@ -493,14 +493,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 volUp = 1.0f;
             }
             if(MainActivity.this.rightPlayer != null){
-                if (MainActivity.this.rightPlayer != null) {
-                    MainActivity.this.rightPlayer.setVolume(1.0f);
-                }
+                MainActivity.this.rightPlayer.setVolume(1.0f);
             }
             if (MainActivity.this.leftPlayer != null) {
-                if (MainActivity.this.leftPlayer != null) {
-                    MainActivity.this.leftPlayer.setVolume(1.0f - volUp);
-                }
+                MainActivity.this.leftPlayer.setVolume(1.0f - volUp);
             }
         }else if (progress<0){
             // Mirror of the positive branch with the sign dropped, so -50 leaves the right deck at
@@ -510,25 +506,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 volUp = 1.0f;
             }
             if(MainActivity.this.leftPlayer != null){
-                if (MainActivity.this.leftPlayer != null) {
-                    MainActivity.this.leftPlayer.setVolume(1.0f);
-                }
+                MainActivity.this.leftPlayer.setVolume(1.0f);
             }
             if (MainActivity.this.rightPlayer != null) {
-                if (MainActivity.this.rightPlayer != null) {
-                    MainActivity.this.rightPlayer.setVolume(1.0f - volUp);
-                }
+                MainActivity.this.rightPlayer.setVolume(1.0f - volUp);
             }
         }else if (progress == 0){
             if(MainActivity.this.leftPlayer != null){
-                if (MainActivity.this.leftPlayer != null) {
-                    MainActivity.this.leftPlayer.setVolume(1.0f);
-                }
+                MainActivity.this.leftPlayer.setVolume(1.0f);
             }
             if(MainActivity.this.rightPlayer != null){
-                if (MainActivity.this.rightPlayer != null) {
-                    MainActivity.this.rightPlayer.setVolume(1.0f);
-                }
+                MainActivity.this.rightPlayer.setVolume(1.0f);
             }
         }
     }
@@ -970,7 +958,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 vpSamperRight.setCurrentItem(vpSamperRight.getCurrentItem() - 1, true);
                 break;
             case R.id.btn_permission:
-                //permission
                 PermissionRequester requester = new PermissionRequester(this);
                 requester.fragmentHolder.get().logging = true;
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE",
@@ -1008,7 +995,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * button text. A denial without a rationale opens this app's system settings page.
      */
     private void onPermissionResult(PermissionResult result) throws Exception {
-        new StringBuilder("Permission result ").append(result);
         if (result.granted) {
             rlPermission.setVisibility(View.GONE);
             rlMain.setVisibility(View.VISIBLE);
@@ -1108,9 +1094,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             rightPlayer.setPlaybackParameters(parameters);
 
             if (leftPlayer != null) {
-                if (leftPlayer != null) {
-                    leftPlayer.setVolume(1.0f);
-                }
+                leftPlayer.setVolume(1.0f);
             }
 
 
@@ -1172,9 +1156,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             // The crossfader was just centred, so the other deck goes back to full volume too.
             if (rightPlayer != null) {
-                if (rightPlayer != null) {
-                    rightPlayer.setVolume(1.0f);
-                }
+                rightPlayer.setVolume(1.0f);
             }
 
             // Level 0 is flat for every band.
@@ -1312,14 +1294,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         wakeLock.release();
         if (handler != null) handler.removeCallbacksAndMessages(null);
         if (rightPlayer != null) {
-            SimpleExoPlayer player = rightPlayer;
-            player.stop();
-            player.release();
+            rightPlayer.stop();
+            rightPlayer.release();
         }
         if (leftPlayer != null) {
-            SimpleExoPlayer player = leftPlayer;
-            player.stop();
-            player.release();
+            leftPlayer.stop();
+            leftPlayer.release();
         }
         super.onDestroy();
     }
@@ -1984,9 +1964,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         int value = number.intValue();
         float volume = (float) (1 - Math.log(max - value)/ Math.log(max));
         if(player != null){
-            if(player != null){
-                player.setVolume(volume);
-            }
+            player.setVolume(volume);
         }
     }
 

@@ -245,11 +245,8 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvNameSampleRight = Utils.findRequiredViewAsType(source, R.id.tv_name_sample_right, "field 'tvNameSampleRight'", TextView.class);
-    // The activity field is ivNameSampleRight, while the id is iv_next_sample_right and the kept
-    // view is ivNextSampleRightView. Any rename must change the lookup, the cast and the unbind
-    // line together.
-    view = Utils.findRequiredView(source, R.id.iv_next_sample_right, "field 'ivNameSampleRight' and method 'onViewClicked'");
-    target.ivNameSampleRight = Utils.castView(view, R.id.iv_next_sample_right, "field 'ivNameSampleRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next_sample_right, "field 'ivNextSampleRight' and method 'onViewClicked'");
+    target.ivNextSampleRight = Utils.castView(view, R.id.iv_next_sample_right, "field 'ivNextSampleRight'", ImageView.class);
     ivNextSampleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -481,7 +478,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rlEffectRight = null;
     target.ivPrevSampleRight = null;
     target.tvNameSampleRight = null;
-    target.ivNameSampleRight = null;
+    target.ivNextSampleRight = null;
     target.rlSampleRight = null;
     target.rlEqualizerRight = null;
     target.btnEffectLeft = null;
