@@ -80,11 +80,10 @@ public final class TurntableController {
   /**
    * Rotations pile up on one matrix around the view centre; reset happens only in initDial.
    */
-  void rotateDial(float drgrees) {
+  void rotateDial(float degrees) {
     if (rotationMatrix != null) {
-      rotationMatrix.postRotate(drgrees, viewWidth / 2, viewHeight / 2);
+      rotationMatrix.postRotate(degrees, viewWidth / 2, viewHeight / 2);
       imageView.setImageMatrix(rotationMatrix);
-      new StringBuilder("rotateDialer: Degrees =").append(Math.toDegrees(drgrees));
     }
   }
 
@@ -93,7 +92,6 @@ public final class TurntableController {
    * to 4.
    */
   static int getQuadrant(double x, double y) {
-    new StringBuilder("getQuadrant: X= ").append(x).append("- Y= ").append(y);
     if (x >= 0) {
       return y >= 0 ? 1 : 4;
     } else {
@@ -209,7 +207,6 @@ public final class TurntableController {
             default:
               startAngle = 0;
           }
-          new StringBuilder("onTouch: ACTION_DOWN startAngle = ").append(startAngle);
           if (downListener != null) downListener.onActionDown();
           // This stops the sync loop, and the dial stays still until startDialSync runs again.
           handler.removeCallbacksAndMessages(null);
@@ -248,10 +245,8 @@ public final class TurntableController {
             degreeDelta = -(360 - startAngle + endAngle);
           }
 
-          new StringBuilder(" = ").append(degreeDelta);
           totalDegrees = totalDegrees + degreeDelta;
           startAngle = endAngle;
-          new StringBuilder(" = ").append(totalDegrees);
           // Uses the drag total since the touch began, e.g. 90 degrees gives 750 ms.
           seekDelta = (long) Math.abs(totalDegrees * 3 * 1000 / 360);
 
@@ -265,9 +260,6 @@ public final class TurntableController {
               if (seekListener != null) {
                 seekListener.onPositionUpdate(targetPosition);
               }
-              new StringBuilder(" changedDegree > 0  value = ").append(targetPosition);
-            } else {
-              new StringBuilder(" over spin = ").append(targetPosition);
             }
           } else {
             // A backward seek needs a target strictly above 0.
@@ -277,7 +269,6 @@ public final class TurntableController {
               if (seekListener != null) {
                 seekListener.onPositionSeek(targetPosition);
               }
-              new StringBuilder("changedDegree < 0  value = ").append(targetPosition);
             }
           }
           break;
@@ -293,11 +284,8 @@ public final class TurntableController {
             spinEnabled = false;
           }
 
-          new StringBuilder("onTouch: ACTION_UP changedDegree = ").append(totalDegrees);
           // Uses the same 3000 ms per turn as the moves, measured from the current position.
           long spinTime = (long) Math.abs(totalDegrees * 3 * 1000 / 360);
-          new StringBuilder(" Change degree = ").append(totalDegrees).append("   time spin = ")
-              .append(spinTime);
           targetPosition = 0;
           if (totalDegrees >= 0) {
             if (player != null) {
