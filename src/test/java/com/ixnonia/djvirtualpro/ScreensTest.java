@@ -147,7 +147,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void recordLocationPickerCreatesAndStoresTheFolderOrCancels() {
+    public void recordLocationPickerCreatesAndStoresTheFolderOrCancels() throws InterruptedException {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.rl_record_location);
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -167,6 +167,11 @@ public class ScreensTest {
         File made = new File(Environment.getExternalStorageDirectory(), "DJ Virtual Storage");
         assertTrue(made.isDirectory());
         ListView list = chooser.findViewById(R.id.directoryList);
+        // The chooser relists the folder when its file observer, on its own thread, sees it made.
+        for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
         assertEquals("DJ Virtual Storage", list.getAdapter().getItem(0));
         list.performItemClick(null, 0, 0);           // into the new folder
         chooser.findViewById(R.id.btnConfirm).performClick();
