@@ -47,7 +47,6 @@ public class FeedbackActivity extends AppCompatActivity {
             }
         }
         else {
-            getIntent().getFloatExtra("KEY_STAR", 0);
             // Only an exactly empty string is rejected. Text made of spaces alone passes and
             // closes the screen.
             if (edtFeedback.getText().toString().equals("")) {

@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // Held from here until onDestroy, with no timeout, so it lasts the whole life of the
         // activity.
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(6, "MainActivity");
+        wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "MainActivity");
         wakeLock.acquire();
 
         Glide.with(this).load(R.drawable.bg_main).into(ivBgMain);
@@ -1401,7 +1401,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             leftEqualizer.setEnabled(true);
                             short numberOfBands = leftEqualizer.getNumberOfBands();
                             short minEQLevel = leftEqualizer.getBandLevelRange()[0];
-                            leftEqualizer.getBandLevelRange();
                             // Band levels are in millibels. Percent 0.5 gives a boost of 15, so
                             // bands 0 and 1 go to the minimum plus 15. Band 2 is flat and every
                             // band above 2 sits at the minimum.
@@ -1537,7 +1536,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             rightPlayer = ExoPlayerFactory.newSimpleInstance(this, renderersFactory, trackSelector);
             Uri rightUri = Uri.parse(filePath);
-            //prepare
             ExtractorMediaSource rightSource = new ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(extractorsFactory).createMediaSource(rightUri);
             rightPlayer.prepare(rightSource);
             rightFinished =false;
@@ -1594,7 +1592,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                             rightEqualizer.setEnabled(true);
                             short numberOfBands = rightEqualizer.getNumberOfBands();
                             short minEQLevel = rightEqualizer.getBandLevelRange()[0];
-                            rightEqualizer.getBandLevelRange();
                             float boost = percent * 30.0f;
                             for (short i = 0; i < numberOfBands; i++) {
                                 if (i < 2) {
@@ -1860,7 +1857,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         @Override
         protected String doInBackground(String... params) {
-            getBaseContext();
             // Written on a worker thread. Read later on the UI thread by the sync, pitch and reset
             // code.
             leftBaseBpm = BpmDetector.estimateBpm(params[0]);
@@ -1897,7 +1893,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         @Override
         protected String doInBackground(String... params) {
-            getBaseContext();
             rightBaseBpm = BpmDetector.estimateBpm(params[0]);
             // Same fallback as the left deck, for the same division in the right sync.
             if (rightBaseBpm <= 0) {
